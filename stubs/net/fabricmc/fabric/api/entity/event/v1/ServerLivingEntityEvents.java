@@ -1,0 +1,14 @@
+// Fabric API stand-in.
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public interface ServerLivingEntityEvents {
+    Event<AfterDeath> AFTER_DEATH = new Event<>();
+
+    interface AfterDeath {
+        void afterDeath(LivingEntity entity, DamageSource damageSource);
+    }
+}

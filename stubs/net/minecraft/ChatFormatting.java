@@ -1,0 +1,7 @@
+// Minecraft stand-in.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GOLD,
+    DARK_PURPLE
+}

@@ -1,0 +1,9 @@
+// Minecraft stand-in.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    HEAD,
+    CHEST,
+    LEGS,
+    FEET
+}
