@@ -116,7 +116,7 @@ class ModTorsatroTest {
         var a = join(level, 1.5);
         var b = join(nether, -20);
         var huh = Component.literal("🌀 Huh?").withStyle(ChatFormatting.DARK_PURPLE);
-        while (!b.messages.contains(huh)) server.tick();
+        for (int i = 0; i < 24001 && !b.messages.contains(huh); i++) server.tick();
         assertEquals(huh, a.messages.get(a.messages.size() - 1));
         assertEquals(List.of("execute in minecraft:the_nether run tp p0 -20.000000 64.000000 0.250000 0.000000 0.000000",
                 "execute in minecraft:overworld run tp p1 1.500000 64.000000 0.250000 0.000000 0.000000"), server.getCommands().performed);
